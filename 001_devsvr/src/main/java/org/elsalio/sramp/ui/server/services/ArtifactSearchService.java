@@ -33,7 +33,7 @@ public class ArtifactSearchService {
     /**
      * The number of artifacts on one page of results.
      */
-    public static final int PAGE_SIZE = 20;
+    private static final int PAGE_SIZE = 20;
 
     /**
      * Searches the artifacts whose name contains the text and that pass the filter.
