@@ -18,6 +18,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.eclipse.jetty.server.Server;
 import org.elsalio.sramp.common.SrampConfig;
@@ -168,6 +171,15 @@ public class SrampDevServerTest {
     }
 
     @Test
+    public void searchSkipsTheNameOfAnArtifactUpdatedWithoutOne() throws Exception {
+        ArtifactBean artifact = call("GET", "/artifacts/" + PRICING_RULES, null, ArtifactBean.class);
+        artifact.setName(null);
+        call("PUT", "/artifacts", artifact, ArtifactBean.class);
+        assertEquals(Arrays.asList("Customer", "customers.xsd", "Order", "order.xsd", null), names(null));
+        assertEquals(2, search(null, "?text=xsd").getArtifacts().size());
+    }
+
+    @Test
     public void getCountsRelationships() throws Exception {
         ArtifactBean artifact = call("GET", "/artifacts/" + PRICING_RULES, null, ArtifactBean.class);
         assertEquals("pricing-rules.xml", artifact.getName());
@@ -236,6 +248,22 @@ public class SrampDevServerTest {
         assertSame(world, asia.getParent());
         assertSame(asia, ontology.findClassById("Japan").getParent());
         assertSame(asia, ontology.findClassByUri(R + "Asia"));
+    }
+
+    @Test
+    public void concurrentGetsOfOneOntology() throws Exception {
+        ExecutorService clients = Executors.newFixedThreadPool(8);
+        try {
+            List<Future<Integer>> statuses = new ArrayList<Future<Integer>>();
+            for (int i = 0; i < 1600; i++) {
+                statuses.add(clients.submit(() -> send("GET", "/ontologies/" + REGIONS, null).statusCode()));
+            }
+            for (Future<Integer> status : statuses) {
+                assertEquals(Integer.valueOf(200), status.get());
+            }
+        } finally {
+            clients.shutdown();
+        }
     }
 
     private static OntologyBean colors() {

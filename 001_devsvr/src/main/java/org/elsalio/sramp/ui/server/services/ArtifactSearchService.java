@@ -54,7 +54,8 @@ public class ArtifactSearchService {
                 matches.add(toSummary(artifact));
             }
         }
-        Collections.sort(matches, Comparator.comparing(ArtifactSummaryBean::getName, String.CASE_INSENSITIVE_ORDER));
+        Collections.sort(matches, Comparator.comparing(ArtifactSummaryBean::getName,
+                Comparator.nullsLast(String.CASE_INSENSITIVE_ORDER)));
 
         int startIndex = (page - 1) * PAGE_SIZE;
         ArtifactResultSetBean resultSet = new ArtifactResultSetBean();
@@ -67,8 +68,8 @@ public class ArtifactSearchService {
     }
 
     private static boolean matches(ArtifactBean artifact, ArtifactFilterBean filter, String text) {
-        if (text != null && !text.isEmpty()
-                && !artifact.getName().toLowerCase().contains(text.toLowerCase())) {
+        if (text != null && !text.isEmpty() && (artifact.getName() == null
+                || !artifact.getName().toLowerCase().contains(text.toLowerCase()))) {
             return false;
         }
         if (!matches(filter.getArtifactType(), artifact.getType())

@@ -91,21 +91,29 @@ public class OntologyService {
     public String update(@PathParam("uuid") String uuid, String ontology) throws SrampUiException {
         OntologyBean changes = Marshalling.fromJSON(ontology, OntologyBean.class);
         OntologyBean stored = find(uuid);
-        stored.setId(changes.getId());
-        stored.setBase(changes.getBase());
-        stored.setLabel(changes.getLabel());
-        stored.setComment(changes.getComment());
-        stored.getRootClasses().clear();
-        stored.getRootClasses().addAll(changes.getRootClasses());
-        stored.setLastModifiedBy(request.getRemoteUser());
-        stored.setLastModifiedOn(new Date());
-        repository().storeOntology(stored);
-        return indexed(stored);
+        synchronized (stored) {
+            stored.setId(changes.getId());
+            stored.setBase(changes.getBase());
+            stored.setLabel(changes.getLabel());
+            stored.setComment(changes.getComment());
+            stored.getRootClasses().clear();
+            stored.getRootClasses().addAll(changes.getRootClasses());
+            stored.setLastModifiedBy(request.getRemoteUser());
+            stored.setLastModifiedOn(new Date());
+            repository().storeOntology(stored);
+            return indexed(stored);
+        }
     }
 
+    /**
+     * Indexes and writes the ontology while holding its lock, since the requests that share a
+     * stored ontology run at once and rebuilding its indexes while another writes them fails.
+     */
     private static String indexed(OntologyBean ontology) {
-        ontology.index();
-        return Marshalling.toJSON(ontology);
+        synchronized (ontology) {
+            ontology.index();
+            return Marshalling.toJSON(ontology);
+        }
     }
 
     private static InMemorySrampRepository repository() {
