@@ -1188,8 +1188,8 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         segments[segIdx++] = new StringBuilder(",");
         segments[segIdx] = new StringBuilder(11);
         segments[segIdx++].append("\"message\":");
-        String detailMessage = stringMarshaller.marshall(throwable.getMessage(), session);
-        segments[segIdx++] = new StringBuilder(detailMessage);
+        String message = stringMarshaller.marshall(throwable.getMessage(), session);
+        segments[segIdx++] = new StringBuilder(message);
         segments[segIdx++] = new StringBuilder(",");
         segments[segIdx] = new StringBuilder(9);
         segments[segIdx++].append("\"cause\":");
@@ -1272,8 +1272,8 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         segments[segIdx++] = new StringBuilder(",");
         segments[segIdx] = new StringBuilder(11);
         segments[segIdx++].append("\"message\":");
-        String detailMessage0 = stringMarshaller.marshall(throwable.getMessage(), session);
-        segments[segIdx++] = new StringBuilder(detailMessage0);
+        String message = stringMarshaller.marshall(throwable.getMessage(), session);
+        segments[segIdx++] = new StringBuilder(message);
         segments[segIdx++] = new StringBuilder(",");
         segments[segIdx] = new StringBuilder(9);
         segments[segIdx++].append("\"cause\":");
