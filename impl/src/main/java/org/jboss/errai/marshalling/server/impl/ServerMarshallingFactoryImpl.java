@@ -500,19 +500,19 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
         // A missing key or JSON null leaves the field at whatever the no-arg constructor set.
         if (obj.containsKey("relationshipType") && !obj.get("relationshipType").isNull()) {
-          entity.setRelationshipType((java.lang.String) stringMarshaller.demarshall(obj.get("relationshipType"), session));
+          entity.setRelationshipType(stringMarshaller.demarshall(obj.get("relationshipType"), session));
         }
         if (obj.containsKey("targetUuid") && !obj.get("targetUuid").isNull()) {
-          entity.setTargetUuid((java.lang.String) stringMarshaller.demarshall(obj.get("targetUuid"), session));
+          entity.setTargetUuid(stringMarshaller.demarshall(obj.get("targetUuid"), session));
         }
         if (obj.containsKey("targetName") && !obj.get("targetName").isNull()) {
-          entity.setTargetName((java.lang.String) stringMarshaller.demarshall(obj.get("targetName"), session));
+          entity.setTargetName(stringMarshaller.demarshall(obj.get("targetName"), session));
         }
         if (obj.containsKey("targetType") && !obj.get("targetType").isNull()) {
-          entity.setTargetType((java.lang.String) stringMarshaller.demarshall(obj.get("targetType"), session));
+          entity.setTargetType(stringMarshaller.demarshall(obj.get("targetType"), session));
         }
         if (obj.containsKey("targetLastModified") && !obj.get("targetLastModified").isNull()) {
-          entity.setTargetLastModified((java.util.Date) dateMarshaller.demarshall(obj.get("targetLastModified"), session));
+          entity.setTargetLastModified(dateMarshaller.demarshall(obj.get("targetLastModified"), session));
         }
         return entity;     
       }
@@ -593,42 +593,42 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         session.recordObject(objectId, entity);
 
         if (obj.containsKey("model") && !obj.get("model").isNull()) {
-          entity.setModel((java.lang.String) stringMarshaller.demarshall(obj.get("model"), session));
+          entity.setModel(stringMarshaller.demarshall(obj.get("model"), session));
         }
         if (obj.containsKey("type") && !obj.get("type").isNull()) {
-          entity.setType((java.lang.String) stringMarshaller.demarshall(obj.get("type"), session));
+          entity.setType(stringMarshaller.demarshall(obj.get("type"), session));
         }
         if (obj.containsKey("rawType") && !obj.get("rawType").isNull()) {
-          entity.setRawType((java.lang.String) stringMarshaller.demarshall(obj.get("rawType"), session));
+          entity.setRawType(stringMarshaller.demarshall(obj.get("rawType"), session));
         }
         if (obj.containsKey("uuid") && !obj.get("uuid").isNull()) {
-          entity.setUuid((java.lang.String) stringMarshaller.demarshall(obj.get("uuid"), session));
+          entity.setUuid(stringMarshaller.demarshall(obj.get("uuid"), session));
         }
         if (obj.containsKey("name") && !obj.get("name").isNull()) {
-          entity.setName((java.lang.String) stringMarshaller.demarshall(obj.get("name"), session));
+          entity.setName(stringMarshaller.demarshall(obj.get("name"), session));
         }
         if (obj.containsKey("description") && !obj.get("description").isNull()) {
-          entity.setDescription((java.lang.String) stringMarshaller.demarshall(obj.get("description"), session));
+          entity.setDescription(stringMarshaller.demarshall(obj.get("description"), session));
         }
         if (obj.containsKey("createdBy") && !obj.get("createdBy").isNull()) {
-          entity.setCreatedBy((java.lang.String) stringMarshaller.demarshall(obj.get("createdBy"), session));
+          entity.setCreatedBy(stringMarshaller.demarshall(obj.get("createdBy"), session));
         }
         if (obj.containsKey("createdOn") && !obj.get("createdOn").isNull()) {
-          entity.setCreatedOn((java.util.Date) dateMarshaller.demarshall(obj.get("createdOn"), session));
+          entity.setCreatedOn(dateMarshaller.demarshall(obj.get("createdOn"), session));
         }
         if (obj.containsKey("updatedOn") && !obj.get("updatedOn").isNull()) {
-          entity.setUpdatedOn((java.util.Date) dateMarshaller.demarshall(obj.get("updatedOn"), session));
+          entity.setUpdatedOn(dateMarshaller.demarshall(obj.get("updatedOn"), session));
         }
         if (obj.containsKey("properties") && !obj.get("properties").isNull()) {
           // Map entries are read with String keys and String values assumed. The hints are reset
           // right after so they do not carry over to later fields.
           session.setAssumedMapKeyType("java.lang.String");
           session.setAssumedMapValueType("java.lang.String");
-          entity.setProperties((java.util.Map) mapMarshaller.demarshall(obj.get("properties"), session));
+          entity.setProperties(mapMarshaller.demarshall(obj.get("properties"), session));
           session.resetAssumedTypes();
         }
         if (obj.containsKey("derived") && !obj.get("derived").isNull()) {
-          entity.setDerived((java.lang.Boolean) booleanMarshaller.demarshall(obj.get("derived"), session));
+          entity.setDerived(booleanMarshaller.demarshall(obj.get("derived"), session));
         }
         return entity;     
       }
@@ -731,28 +731,28 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         session.recordObject(objectId, entity);
 
         if (obj.containsKey("uuid") && !obj.get("uuid").isNull()) {
-          entity.setUuid((java.lang.String) stringMarshaller.demarshall(obj.get("uuid"), session));
+          entity.setUuid(stringMarshaller.demarshall(obj.get("uuid"), session));
         }
         if (obj.containsKey("id") && !obj.get("id").isNull()) {
-          entity.setId((java.lang.String) stringMarshaller.demarshall(obj.get("id"), session));
+          entity.setId(stringMarshaller.demarshall(obj.get("id"), session));
         }
         if (obj.containsKey("base") && !obj.get("base").isNull()) {
-          entity.setBase((java.lang.String) stringMarshaller.demarshall(obj.get("base"), session));
+          entity.setBase(stringMarshaller.demarshall(obj.get("base"), session));
         }
         if (obj.containsKey("label") && !obj.get("label").isNull()) {
-          entity.setLabel((java.lang.String) stringMarshaller.demarshall(obj.get("label"), session));
+          entity.setLabel(stringMarshaller.demarshall(obj.get("label"), session));
         }
         if (obj.containsKey("comment") && !obj.get("comment").isNull()) {
-          entity.setComment((java.lang.String) stringMarshaller.demarshall(obj.get("comment"), session));
+          entity.setComment(stringMarshaller.demarshall(obj.get("comment"), session));
         }
         if (obj.containsKey("createdBy") && !obj.get("createdBy").isNull()) {
-          entity.setCreatedBy((java.lang.String) stringMarshaller.demarshall(obj.get("createdBy"), session));
+          entity.setCreatedBy(stringMarshaller.demarshall(obj.get("createdBy"), session));
         }
         if (obj.containsKey("createdOn") && !obj.get("createdOn").isNull()) {
-          entity.setCreatedOn((java.util.Date) dateMarshaller.demarshall(obj.get("createdOn"), session));
+          entity.setCreatedOn(dateMarshaller.demarshall(obj.get("createdOn"), session));
         }
         if (obj.containsKey("lastModifiedOn") && !obj.get("lastModifiedOn").isNull()) {
-          entity.setLastModifiedOn((java.util.Date) dateMarshaller.demarshall(obj.get("lastModifiedOn"), session));
+          entity.setLastModifiedOn(dateMarshaller.demarshall(obj.get("lastModifiedOn"), session));
         }
         return entity;     
       }
@@ -837,8 +837,8 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
         // Locale is built from constructor arguments, so its ObjectID can only be recorded once
         // both strings have been read.
-        java.lang.String localeName = (java.lang.String) stringMarshaller.demarshall(obj.get("locale"), session);
-        java.lang.String label = (java.lang.String) stringMarshaller.demarshall(obj.get("label"), session);
+        java.lang.String localeName = stringMarshaller.demarshall(obj.get("locale"), session);
+        java.lang.String label = stringMarshaller.demarshall(obj.get("label"), session);
         org.jboss.errai.ui.shared.api.Locale entity = new org.jboss.errai.ui.shared.api.Locale(localeName, label);
         session.recordObject(objectId, entity);
         return entity;     
@@ -900,7 +900,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
           session.setAssumedMapValueType("java.util.List");
           // Goes through the field accessor, so whatever the bean's constructor stored there is
           // replaced by the demarshalled map.
-          setRelationships(entity, (java.util.Map) mapMarshaller.demarshall(obj.get("relationships"), session));
+          setRelationships(entity, mapMarshaller.demarshall(obj.get("relationships"), session));
           session.resetAssumedTypes();
         }
         return entity;     
@@ -954,16 +954,16 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         if (obj.containsKey("artifacts") && !obj.get("artifacts").isNull()) {
           // List elements are assumed to be ArtifactSummaryBean when read back.
           session.setAssumedElementType("org.elsalio.sramp.ui.client.shared.beans.ArtifactSummaryBean");
-          entity.setArtifacts((java.util.List) listMarshaller.demarshall(obj.get("artifacts"), session));
+          entity.setArtifacts(listMarshaller.demarshall(obj.get("artifacts"), session));
         }
         if (obj.containsKey("totalResults") && !obj.get("totalResults").isNull()) {
-          entity.setTotalResults((java.lang.Long) longMarshaller.demarshall(obj.get("totalResults"), session));
+          entity.setTotalResults(longMarshaller.demarshall(obj.get("totalResults"), session));
         }
         if (obj.containsKey("itemsPerPage") && !obj.get("itemsPerPage").isNull()) {
-          entity.setItemsPerPage((java.lang.Integer) integerMarshaller.demarshall(obj.get("itemsPerPage"), session));
+          entity.setItemsPerPage(integerMarshaller.demarshall(obj.get("itemsPerPage"), session));
         }
         if (obj.containsKey("startIndex") && !obj.get("startIndex").isNull()) {
-          entity.setStartIndex((java.lang.Integer) integerMarshaller.demarshall(obj.get("startIndex"), session));
+          entity.setStartIndex(integerMarshaller.demarshall(obj.get("startIndex"), session));
         }
         return entity;     
       }
@@ -1028,10 +1028,10 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
         // All four values must be read before the constructor can run. For that reason the
         // ObjectID is recorded after construction, unlike the bean marshallers.
-        java.lang.String declaringClass = (java.lang.String) stringMarshaller.demarshall(obj.get("declaringClass"), session);
-        java.lang.String methodName = (java.lang.String) stringMarshaller.demarshall(obj.get("methodName"), session);
-        java.lang.String fileName = (java.lang.String) stringMarshaller.demarshall(obj.get("fileName"), session);
-        java.lang.Integer lineNumber = (java.lang.Integer) integerMarshaller.demarshall(obj.get("lineNumber"), session);
+        java.lang.String declaringClass = stringMarshaller.demarshall(obj.get("declaringClass"), session);
+        java.lang.String methodName = stringMarshaller.demarshall(obj.get("methodName"), session);
+        java.lang.String fileName = stringMarshaller.demarshall(obj.get("fileName"), session);
+        java.lang.Integer lineNumber = integerMarshaller.demarshall(obj.get("lineNumber"), session);
         // The JDK StackTraceElement constructor needs a non-null declaringClass and methodName.
         // lineNumber is unboxed to int here, so a missing "lineNumber" key fails at this point.
         StackTraceElement entity = new StackTraceElement(declaringClass, methodName, fileName, lineNumber);
@@ -1144,7 +1144,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
           return session.getObject(Throwable.class, objectId);
         }
 
-        java.lang.String message = (java.lang.String) stringMarshaller.demarshall(obj.get("message"), session);
+        java.lang.String message = stringMarshaller.demarshall(obj.get("message"), session);
         // Recorded only after construction, since the message must be known first. The cause and
         // stack trace are applied afterwards.
         Throwable entity = new Throwable(message);
@@ -1155,10 +1155,10 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
           // The cause is looked up by ObjectID after this Throwable is recorded. A cause that
           // refers back to this same ObjectID resolves to entity itself, and Throwable.initCause
           // rejects a self-cause with IllegalArgumentException.
-          entity.initCause((java.lang.Throwable) throwableMarshaller.demarshall(obj.get("cause"), session));
+          entity.initCause(throwableMarshaller.demarshall(obj.get("cause"), session));
         }
         if (obj.containsKey("stackTrace") && !obj.get("stackTrace").isNull()) {
-          entity.setStackTrace((java.lang.StackTraceElement[]) arrayOfStackTraceElementMarshaller.demarshall(obj.get("stackTrace"), session));
+          entity.setStackTrace(arrayOfStackTraceElementMarshaller.demarshall(obj.get("stackTrace"), session));
         }
         return entity;     
       }
@@ -1222,20 +1222,20 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
 
         // The message goes to the constructor. A detailMessage entry, if present, replaces it
         // below.
-        java.lang.String message = (java.lang.String) stringMarshaller.demarshall(obj.get("message"), session);
+        java.lang.String message = stringMarshaller.demarshall(obj.get("message"), session);
         SrampUiException entity = new SrampUiException(message);
         session.recordObject(objectId, entity);
         // Runs after the constructor has already set the message, so a "detailMessage" entry
         // present in the JSON overwrites it. When both "message" and "detailMessage" are sent, the
         // detailMessage value wins.
         if (obj.containsKey("detailMessage") && !obj.get("detailMessage").isNull()) {
-          setDetailMessage(entity, (java.lang.String) stringMarshaller.demarshall(obj.get("detailMessage"), session));
+          setDetailMessage(entity, stringMarshaller.demarshall(obj.get("detailMessage"), session));
         }
         if (obj.containsKey("cause") && !obj.get("cause").isNull()) {
-          entity.initCause((java.lang.Throwable) throwableMarshaller.demarshall(obj.get("cause"), session));
+          entity.initCause(throwableMarshaller.demarshall(obj.get("cause"), session));
         }
         if (obj.containsKey("stackTrace") && !obj.get("stackTrace").isNull()) {
-          entity.setStackTrace((java.lang.StackTraceElement[]) arrayOfStackTraceElementMarshaller.demarshall(obj.get("stackTrace"), session));
+          entity.setStackTrace(arrayOfStackTraceElementMarshaller.demarshall(obj.get("stackTrace"), session));
         }
         return entity;     
       }
@@ -1307,16 +1307,16 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         session.recordObject(objectId, entity);
 
         if (obj.containsKey("uuid") && !obj.get("uuid").isNull()) {
-          entity.setUuid((java.lang.String) stringMarshaller.demarshall(obj.get("uuid"), session));
+          entity.setUuid(stringMarshaller.demarshall(obj.get("uuid"), session));
         }
         if (obj.containsKey("type") && !obj.get("type").isNull()) {
           // Two encodings are accepted: an object carrying "^EnumStringValue", or a bare string.
           // Any other JSON kind leaves the type null, and a name that is not a constant makes
           // Enum.valueOf throw IllegalArgumentException.
           entity.setType(
-          (obj.get("type").isObject() != null) ? (org.elsalio.sramp.ui.client.shared.beans.NotificationType) Enum.valueOf(org.elsalio.sramp.ui.client.shared.beans.NotificationType.class, 
+          (obj.get("type").isObject() != null) ? Enum.valueOf(org.elsalio.sramp.ui.client.shared.beans.NotificationType.class, 
             obj.get("type").isObject().get("^EnumStringValue").isString().stringValue()) :
-          (obj.get("type").isString() != null) ? (org.elsalio.sramp.ui.client.shared.beans.NotificationType) Enum.valueOf(org.elsalio.sramp.ui.client.shared.beans.NotificationType.class, 
+          (obj.get("type").isString() != null) ? Enum.valueOf(org.elsalio.sramp.ui.client.shared.beans.NotificationType.class, 
             obj.get("type").isString().stringValue()) : 
           null
           );
@@ -1324,16 +1324,16 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         if (obj.containsKey("date") && !obj.get("date").isNull()) {
           // The date is set through the private field; the other NotificationBean fields use
           // setters.
-          setDate(entity, (java.util.Date) dateMarshaller.demarshall(obj.get("date"), session));
+          setDate(entity, dateMarshaller.demarshall(obj.get("date"), session));
         }
         if (obj.containsKey("title") && !obj.get("title").isNull()) {
-          entity.setTitle((java.lang.String) stringMarshaller.demarshall(obj.get("title"), session));
+          entity.setTitle(stringMarshaller.demarshall(obj.get("title"), session));
         }
         if (obj.containsKey("message") && !obj.get("message").isNull()) {
-          entity.setMessage((java.lang.String) stringMarshaller.demarshall(obj.get("message"), session));
+          entity.setMessage(stringMarshaller.demarshall(obj.get("message"), session));
         }
         if (obj.containsKey("exception") && !obj.get("exception").isNull()) {
-          entity.setException((org.elsalio.sramp.ui.client.shared.exceptions.SrampUiException) srampUiExceptionMarshaller.demarshall(obj.get("exception"), session));
+          entity.setException(srampUiExceptionMarshaller.demarshall(obj.get("exception"), session));
         }
         return entity;     
       }
@@ -1412,51 +1412,51 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         session.recordObject(objectId, entity);
 
         if (obj.containsKey("lastModifiedBy") && !obj.get("lastModifiedBy").isNull()) {
-          entity.setLastModifiedBy((java.lang.String) stringMarshaller.demarshall(obj.get("lastModifiedBy"), session));
+          entity.setLastModifiedBy(stringMarshaller.demarshall(obj.get("lastModifiedBy"), session));
         }
         if (obj.containsKey("rootClasses") && !obj.get("rootClasses").isNull()) {
           // rootClasses elements are assumed to be OntologyClassBean.
           session.setAssumedElementType("org.elsalio.sramp.ui.client.shared.beans.OntologyClassBean");
           // rootClasses is stored directly into the field.
-          setRootClasses(entity, (java.util.List) listMarshaller.demarshall(obj.get("rootClasses"), session));
+          setRootClasses(entity, listMarshaller.demarshall(obj.get("rootClasses"), session));
         }
         if (obj.containsKey("classIndexByUri") && !obj.get("classIndexByUri").isNull()) {
           session.setAssumedMapKeyType("java.lang.String");
           // Both index maps assume String keys and OntologyClassBean values. The reset after each
           // keeps the hint from leaking into the next field.
           session.setAssumedMapValueType("org.elsalio.sramp.ui.client.shared.beans.OntologyClassBean");
-          setClassIndexByUri(entity, (java.util.Map) mapMarshaller.demarshall(obj.get("classIndexByUri"), session));
+          setClassIndexByUri(entity, mapMarshaller.demarshall(obj.get("classIndexByUri"), session));
           session.resetAssumedTypes();
         }
         if (obj.containsKey("classIndexById") && !obj.get("classIndexById").isNull()) {
           session.setAssumedMapKeyType("java.lang.String");
           session.setAssumedMapValueType("org.elsalio.sramp.ui.client.shared.beans.OntologyClassBean");
-          setClassIndexById(entity, (java.util.Map) mapMarshaller.demarshall(obj.get("classIndexById"), session));
+          setClassIndexById(entity, mapMarshaller.demarshall(obj.get("classIndexById"), session));
           session.resetAssumedTypes();
         }
         if (obj.containsKey("uuid") && !obj.get("uuid").isNull()) {
-          entity.setUuid((java.lang.String) stringMarshaller.demarshall(obj.get("uuid"), session));
+          entity.setUuid(stringMarshaller.demarshall(obj.get("uuid"), session));
         }
         if (obj.containsKey("id") && !obj.get("id").isNull()) {
-          entity.setId((java.lang.String) stringMarshaller.demarshall(obj.get("id"), session));
+          entity.setId(stringMarshaller.demarshall(obj.get("id"), session));
         }
         if (obj.containsKey("base") && !obj.get("base").isNull()) {
-          entity.setBase((java.lang.String) stringMarshaller.demarshall(obj.get("base"), session));
+          entity.setBase(stringMarshaller.demarshall(obj.get("base"), session));
         }
         if (obj.containsKey("label") && !obj.get("label").isNull()) {
-          entity.setLabel((java.lang.String) stringMarshaller.demarshall(obj.get("label"), session));
+          entity.setLabel(stringMarshaller.demarshall(obj.get("label"), session));
         }
         if (obj.containsKey("comment") && !obj.get("comment").isNull()) {
-          entity.setComment((java.lang.String) stringMarshaller.demarshall(obj.get("comment"), session));
+          entity.setComment(stringMarshaller.demarshall(obj.get("comment"), session));
         }
         if (obj.containsKey("createdBy") && !obj.get("createdBy").isNull()) {
-          entity.setCreatedBy((java.lang.String) stringMarshaller.demarshall(obj.get("createdBy"), session));
+          entity.setCreatedBy(stringMarshaller.demarshall(obj.get("createdBy"), session));
         }
         if (obj.containsKey("createdOn") && !obj.get("createdOn").isNull()) {
-          entity.setCreatedOn((java.util.Date) dateMarshaller.demarshall(obj.get("createdOn"), session));
+          entity.setCreatedOn(dateMarshaller.demarshall(obj.get("createdOn"), session));
         }
         if (obj.containsKey("lastModifiedOn") && !obj.get("lastModifiedOn").isNull()) {
-          entity.setLastModifiedOn((java.util.Date) dateMarshaller.demarshall(obj.get("lastModifiedOn"), session));
+          entity.setLastModifiedOn(dateMarshaller.demarshall(obj.get("lastModifiedOn"), session));
         }
         return entity;     
       }
@@ -1565,33 +1565,33 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         session.recordObject(objectId, entity);
 
         if (obj.containsKey("artifactType") && !obj.get("artifactType").isNull()) {
-          entity.setArtifactType((java.lang.String) stringMarshaller.demarshall(obj.get("artifactType"), session));
+          entity.setArtifactType(stringMarshaller.demarshall(obj.get("artifactType"), session));
         }
         if (obj.containsKey("dateCreatedFrom") && !obj.get("dateCreatedFrom").isNull()) {
-          entity.setDateCreatedFrom((java.util.Date) dateMarshaller.demarshall(obj.get("dateCreatedFrom"), session));
+          entity.setDateCreatedFrom(dateMarshaller.demarshall(obj.get("dateCreatedFrom"), session));
         }
         if (obj.containsKey("dateCreatedTo") && !obj.get("dateCreatedTo").isNull()) {
-          entity.setDateCreatedTo((java.util.Date) dateMarshaller.demarshall(obj.get("dateCreatedTo"), session));
+          entity.setDateCreatedTo(dateMarshaller.demarshall(obj.get("dateCreatedTo"), session));
         }
         if (obj.containsKey("dateModifiedFrom") && !obj.get("dateModifiedFrom").isNull()) {
-          entity.setDateModifiedFrom((java.util.Date) dateMarshaller.demarshall(obj.get("dateModifiedFrom"), session));
+          entity.setDateModifiedFrom(dateMarshaller.demarshall(obj.get("dateModifiedFrom"), session));
         }
         if (obj.containsKey("dateModifiedTo") && !obj.get("dateModifiedTo").isNull()) {
-          entity.setDateModifiedTo((java.util.Date) dateMarshaller.demarshall(obj.get("dateModifiedTo"), session));
+          entity.setDateModifiedTo(dateMarshaller.demarshall(obj.get("dateModifiedTo"), session));
         }
         if (obj.containsKey("createdBy") && !obj.get("createdBy").isNull()) {
-          entity.setCreatedBy((java.lang.String) stringMarshaller.demarshall(obj.get("createdBy"), session));
+          entity.setCreatedBy(stringMarshaller.demarshall(obj.get("createdBy"), session));
         }
         if (obj.containsKey("lastModifiedBy") && !obj.get("lastModifiedBy").isNull()) {
-          entity.setLastModifiedBy((java.lang.String) stringMarshaller.demarshall(obj.get("lastModifiedBy"), session));
+          entity.setLastModifiedBy(stringMarshaller.demarshall(obj.get("lastModifiedBy"), session));
         }
         if (obj.containsKey("origin") && !obj.get("origin").isNull()) {
           // Same two accepted forms as the other enum fields: a wrapped "^EnumStringValue" object
           // or a bare string. An unknown constant name throws IllegalArgumentException.
           entity.setOrigin(
-          (obj.get("origin").isObject() != null) ? (org.elsalio.sramp.ui.client.shared.beans.ArtifactOriginEnum) Enum.valueOf(org.elsalio.sramp.ui.client.shared.beans.ArtifactOriginEnum.class, 
+          (obj.get("origin").isObject() != null) ? Enum.valueOf(org.elsalio.sramp.ui.client.shared.beans.ArtifactOriginEnum.class, 
             obj.get("origin").isObject().get("^EnumStringValue").isString().stringValue()) :
-          (obj.get("origin").isString() != null) ? (org.elsalio.sramp.ui.client.shared.beans.ArtifactOriginEnum) Enum.valueOf(org.elsalio.sramp.ui.client.shared.beans.ArtifactOriginEnum.class, 
+          (obj.get("origin").isString() != null) ? Enum.valueOf(org.elsalio.sramp.ui.client.shared.beans.ArtifactOriginEnum.class, 
             obj.get("origin").isString().stringValue()) : 
           null
           );
@@ -1601,13 +1601,13 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
           // Classifier values are assumed to be Sets keyed by String. customProperties below
           // switches the value hint to String.
           session.setAssumedMapValueType("java.util.Set");
-          entity.setClassifiers((java.util.Map) mapMarshaller.demarshall(obj.get("classifiers"), session));
+          entity.setClassifiers(mapMarshaller.demarshall(obj.get("classifiers"), session));
           session.resetAssumedTypes();
         }
         if (obj.containsKey("customProperties") && !obj.get("customProperties").isNull()) {
           session.setAssumedMapKeyType("java.lang.String");
           session.setAssumedMapValueType("java.lang.String");
-          entity.setCustomProperties((java.util.Map) mapMarshaller.demarshall(obj.get("customProperties"), session));
+          entity.setCustomProperties(mapMarshaller.demarshall(obj.get("customProperties"), session));
           session.resetAssumedTypes();
         }
         return entity;     
@@ -1707,28 +1707,28 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         session.recordObject(objectId, entity);
 
         if (obj.containsKey("id") && !obj.get("id").isNull()) {
-          entity.setId((java.lang.String) stringMarshaller.demarshall(obj.get("id"), session));
+          entity.setId(stringMarshaller.demarshall(obj.get("id"), session));
         }
         if (obj.containsKey("label") && !obj.get("label").isNull()) {
-          entity.setLabel((java.lang.String) stringMarshaller.demarshall(obj.get("label"), session));
+          entity.setLabel(stringMarshaller.demarshall(obj.get("label"), session));
         }
         if (obj.containsKey("comment") && !obj.get("comment").isNull()) {
-          entity.setComment((java.lang.String) stringMarshaller.demarshall(obj.get("comment"), session));
+          entity.setComment(stringMarshaller.demarshall(obj.get("comment"), session));
         }
         if (obj.containsKey("uri") && !obj.get("uri").isNull()) {
-          entity.setUri((java.lang.String) stringMarshaller.demarshall(obj.get("uri"), session));
+          entity.setUri(stringMarshaller.demarshall(obj.get("uri"), session));
         }
         if (obj.containsKey("parent") && !obj.get("parent").isNull()) {
           // Recursion into the same marshaller. A parent that is already recorded in the session
           // is returned by ObjectID, so parent/child cycles resolve to shared instances instead of
           // looping.
-          entity.setParent((org.elsalio.sramp.ui.client.shared.beans.OntologyClassBean) ontologyClassBeanMarshaller.demarshall(obj.get("parent"), session));
+          entity.setParent(ontologyClassBeanMarshaller.demarshall(obj.get("parent"), session));
         }
         if (obj.containsKey("children") && !obj.get("children").isNull()) {
           // children elements are assumed to be OntologyClassBean, the same type as this
           // marshaller.
           session.setAssumedElementType("org.elsalio.sramp.ui.client.shared.beans.OntologyClassBean");
-          entity.setChildren((java.util.List) listMarshaller.demarshall(obj.get("children"), session));
+          entity.setChildren(listMarshaller.demarshall(obj.get("children"), session));
         }
         return entity;     
       }
@@ -1806,69 +1806,69 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         session.recordObject(objectId, entity);
 
         if (obj.containsKey("updatedBy") && !obj.get("updatedBy").isNull()) {
-          entity.setUpdatedBy((java.lang.String) stringMarshaller.demarshall(obj.get("updatedBy"), session));
+          entity.setUpdatedBy(stringMarshaller.demarshall(obj.get("updatedBy"), session));
         }
         if (obj.containsKey("version") && !obj.get("version").isNull()) {
-          entity.setVersion((java.lang.String) stringMarshaller.demarshall(obj.get("version"), session));
+          entity.setVersion(stringMarshaller.demarshall(obj.get("version"), session));
         }
         if (obj.containsKey("classifiedBy") && !obj.get("classifiedBy").isNull()) {
           // classifiedBy elements are assumed to be Strings.
           session.setAssumedElementType("java.lang.String");
-          entity.setClassifiedBy((java.util.List) listMarshaller.demarshall(obj.get("classifiedBy"), session));
+          entity.setClassifiedBy(listMarshaller.demarshall(obj.get("classifiedBy"), session));
         }
         if (obj.containsKey("numRelationships") && !obj.get("numRelationships").isNull()) {
-          entity.setNumRelationships((java.lang.Integer) integerMarshaller.demarshall(obj.get("numRelationships"), session));
+          entity.setNumRelationships(integerMarshaller.demarshall(obj.get("numRelationships"), session));
         }
         if (obj.containsKey("contentSize") && !obj.get("contentSize").isNull()) {
-          entity.setContentSize((java.lang.Long) longMarshaller.demarshall(obj.get("contentSize"), session));
+          entity.setContentSize(longMarshaller.demarshall(obj.get("contentSize"), session));
         }
         if (obj.containsKey("contentType") && !obj.get("contentType").isNull()) {
-          entity.setContentType((java.lang.String) stringMarshaller.demarshall(obj.get("contentType"), session));
+          entity.setContentType(stringMarshaller.demarshall(obj.get("contentType"), session));
         }
         if (obj.containsKey("textDocument") && !obj.get("textDocument").isNull()) {
-          entity.setTextDocument((java.lang.Boolean) booleanMarshaller.demarshall(obj.get("textDocument"), session));
+          entity.setTextDocument(booleanMarshaller.demarshall(obj.get("textDocument"), session));
         }
         if (obj.containsKey("repositoryLink") && !obj.get("repositoryLink").isNull()) {
-          entity.setRepositoryLink((java.lang.String) stringMarshaller.demarshall(obj.get("repositoryLink"), session));
+          entity.setRepositoryLink(stringMarshaller.demarshall(obj.get("repositoryLink"), session));
         }
         if (obj.containsKey("repositoryMediaLink") && !obj.get("repositoryMediaLink").isNull()) {
-          entity.setRepositoryMediaLink((java.lang.String) stringMarshaller.demarshall(obj.get("repositoryMediaLink"), session));
+          entity.setRepositoryMediaLink(stringMarshaller.demarshall(obj.get("repositoryMediaLink"), session));
         }
         if (obj.containsKey("model") && !obj.get("model").isNull()) {
-          entity.setModel((java.lang.String) stringMarshaller.demarshall(obj.get("model"), session));
+          entity.setModel(stringMarshaller.demarshall(obj.get("model"), session));
         }
         if (obj.containsKey("type") && !obj.get("type").isNull()) {
-          entity.setType((java.lang.String) stringMarshaller.demarshall(obj.get("type"), session));
+          entity.setType(stringMarshaller.demarshall(obj.get("type"), session));
         }
         if (obj.containsKey("rawType") && !obj.get("rawType").isNull()) {
-          entity.setRawType((java.lang.String) stringMarshaller.demarshall(obj.get("rawType"), session));
+          entity.setRawType(stringMarshaller.demarshall(obj.get("rawType"), session));
         }
         if (obj.containsKey("uuid") && !obj.get("uuid").isNull()) {
-          entity.setUuid((java.lang.String) stringMarshaller.demarshall(obj.get("uuid"), session));
+          entity.setUuid(stringMarshaller.demarshall(obj.get("uuid"), session));
         }
         if (obj.containsKey("name") && !obj.get("name").isNull()) {
-          entity.setName((java.lang.String) stringMarshaller.demarshall(obj.get("name"), session));
+          entity.setName(stringMarshaller.demarshall(obj.get("name"), session));
         }
         if (obj.containsKey("description") && !obj.get("description").isNull()) {
-          entity.setDescription((java.lang.String) stringMarshaller.demarshall(obj.get("description"), session));
+          entity.setDescription(stringMarshaller.demarshall(obj.get("description"), session));
         }
         if (obj.containsKey("createdBy") && !obj.get("createdBy").isNull()) {
-          entity.setCreatedBy((java.lang.String) stringMarshaller.demarshall(obj.get("createdBy"), session));
+          entity.setCreatedBy(stringMarshaller.demarshall(obj.get("createdBy"), session));
         }
         if (obj.containsKey("createdOn") && !obj.get("createdOn").isNull()) {
-          entity.setCreatedOn((java.util.Date) dateMarshaller.demarshall(obj.get("createdOn"), session));
+          entity.setCreatedOn(dateMarshaller.demarshall(obj.get("createdOn"), session));
         }
         if (obj.containsKey("updatedOn") && !obj.get("updatedOn").isNull()) {
-          entity.setUpdatedOn((java.util.Date) dateMarshaller.demarshall(obj.get("updatedOn"), session));
+          entity.setUpdatedOn(dateMarshaller.demarshall(obj.get("updatedOn"), session));
         }
         if (obj.containsKey("properties") && !obj.get("properties").isNull()) {
           session.setAssumedMapKeyType("java.lang.String");
           session.setAssumedMapValueType("java.lang.String");
-          entity.setProperties((java.util.Map) mapMarshaller.demarshall(obj.get("properties"), session));
+          entity.setProperties(mapMarshaller.demarshall(obj.get("properties"), session));
           session.resetAssumedTypes();
         }
         if (obj.containsKey("derived") && !obj.get("derived").isNull()) {
-          entity.setDerived((java.lang.Boolean) booleanMarshaller.demarshall(obj.get("derived"), session));
+          entity.setDerived(booleanMarshaller.demarshall(obj.get("derived"), session));
         }
         return entity;     
       }
