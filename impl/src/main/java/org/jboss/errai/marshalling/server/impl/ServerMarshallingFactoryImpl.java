@@ -2021,7 +2021,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         // Output is a single wrapped object, e.g.
         // {"^EncodedType":"…NotificationType","^EnumStringValue":"NAME"}. No ObjectID is written,
         // so enum constants are never sent as references.
-        String encoded = (value != null) ? ("{\"^EncodedType\":\"org.elsalio.sramp.ui.client.shared.beans.NotificationType\",\"^EnumStringValue\":\"" + value.name() + "\"}") : "null";
+        String encoded = "{\"^EncodedType\":\"org.elsalio.sramp.ui.client.shared.beans.NotificationType\",\"^EnumStringValue\":\"" + value.name() + "\"}";
         segments[segIdx++] = new StringBuilder(encoded);
         
         return concat(segments);
@@ -2048,7 +2048,7 @@ public class ServerMarshallingFactoryImpl implements MarshallerFactory {
         StringBuilder [] segments = new StringBuilder[2];
         int segIdx = 0;
         
-        String encoded = (value != null) ? ("{\"^EncodedType\":\"org.elsalio.sramp.ui.client.shared.beans.ArtifactOriginEnum\",\"^EnumStringValue\":\"" + value.name() + "\"}") : "null";
+        String encoded = "{\"^EncodedType\":\"org.elsalio.sramp.ui.client.shared.beans.ArtifactOriginEnum\",\"^EnumStringValue\":\"" + value.name() + "\"}";
         segments[segIdx++] = new StringBuilder(encoded);
         
         return concat(segments);
