@@ -56,7 +56,7 @@ public class BasicAuthFilter implements Filter {
      */
     @SuppressWarnings("nls")
     private HttpServletRequest wrapRequest(ServletRequest request, final SimplePrincipal principal) {
-        HttpServletRequest rval = new HttpServletRequestWrapper((HttpServletRequest) request) {
+        return new HttpServletRequestWrapper((HttpServletRequest) request) {
             public Principal getUserPrincipal() {
                 return principal;
             }
@@ -67,8 +67,6 @@ public class BasicAuthFilter implements Filter {
                 return principal.getRoles().contains(role);
             }
         };
-        
-        return rval;
     }
     
     /**
